@@ -141,11 +141,11 @@ public class BeldelinProxyStubImpl4xiao7 implements BeldelinProxyStub {
 
 	}
 
-	protected void onStart() {
+	public void onStart(Activity activity) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "onStart");
 	}
 
-	protected void onNewIntent(Intent intent) {
+	public void onNewIntent(Activity activity, Intent intent) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "onNewIntent");
 	}
 
