@@ -1,0 +1,18 @@
+package com.beldelin.platform.android.gamecenter.yijie;
+
+import com.beldelin.platform.android.Beldelin;
+import com.snowfish.cn.ganga.helper.SFOnlineHelper;
+
+/** Tells the game that it may close. */
+class ExitCallback4 implements SFOnlineHelper.Callback {
+	private final Beldelin.ExitCallback callback;
+
+	ExitCallback4(BeldelinProxyStubImpl4yijie impl, Beldelin.ExitCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResult(int code, String msg) {
+		callback.onComplete();
+	}
+}
