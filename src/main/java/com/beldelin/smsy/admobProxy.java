@@ -196,6 +196,10 @@ public class admobProxy {
 
     public void LauchAdmobTest()
     {
+        if (!isSupoortadmob()) {
+            android.util.Log.i("zyx", "admob not found");
+            return;
+        }
         try {
                 // Looked up by reflection so the app still builds and runs without the test suite
                 // library. If it is absent, the failure is only logged.
