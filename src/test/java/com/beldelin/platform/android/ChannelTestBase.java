@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -55,6 +56,25 @@ public abstract class ChannelTestBase {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	protected void login() throws InterruptedException {
+		proxy.doLogin(activity, loginListener);
+		await(2);
+	}
+
+	/** Each lifecycle call the game makes, through the proxy. */
+	protected void lifecycle() {
+		proxy.onCreate(activity.getApplication());
+		proxy.onStart(activity);
+		proxy.onResume(activity);
+		proxy.onPause(activity);
+		proxy.onStop(activity);
+		proxy.onRestart(activity);
+		proxy.onDestroy(activity);
+		proxy.onActivityResult(activity, 1, 2, null);
+		proxy.onNewIntent(activity, new Intent());
+		proxy.onRequestPermissionsResult(1, new String[0], new int[0]);
 	}
 
 	protected static Bundle bundle(String... keysAndValues) {

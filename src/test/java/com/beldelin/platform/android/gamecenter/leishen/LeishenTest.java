@@ -3,8 +3,6 @@ package com.beldelin.platform.android.gamecenter.leishen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
-
 import com.beldelin.platform.android.ChannelTestBase;
 import com.rsdk.framework.controller.impl.RSDKPlatform;
 
@@ -22,11 +20,6 @@ public class LeishenTest extends ChannelTestBase {
 				"Beldelin.leishen.privateKey", "private", "Beldelin.leishen.productName", "gem"));
 		sdk.calls.clear();
 		proxy.init(activity, initCallback);
-	}
-
-	private void login() throws Exception {
-		proxy.doLogin(activity, loginListener);
-		await(2);
 	}
 
 	@Test
@@ -83,16 +76,7 @@ public class LeishenTest extends ChannelTestBase {
 
 	@Test
 	public void lifecycleReachesTheSdk() {
-		proxy.onCreate(activity.getApplication());
-		proxy.onStart(activity);
-		proxy.onResume(activity);
-		proxy.onPause(activity);
-		proxy.onStop(activity);
-		proxy.onRestart(activity);
-		proxy.onDestroy(activity);
-		proxy.onActivityResult(activity, 1, 2, null);
-		proxy.onNewIntent(activity, new Intent());
-		proxy.onRequestPermissionsResult(1, new String[0], new int[0]);
+		lifecycle();
 		assertEquals(List.of("onStart", "onResume", "onPause", "onStop", "onRestart", "onDestory", "onActivityResult",
 				"onNewIntent"), sdk.calls);
 	}

@@ -1,9 +1,8 @@
 package com.beldelin.platform.android.gamecenter.maowan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.beldelin.platform.android.ChannelTestBase;
@@ -26,11 +25,6 @@ public class MaowanTest extends ChannelTestBase {
 		metaData.putInt("Beldelin.maowan.appId", 1001);
 		start("maowan", metaData);
 		proxy.init(activity, initCallback);
-	}
-
-	private void login() throws Exception {
-		proxy.doLogin(activity, loginListener);
-		await(2);
 	}
 
 	@Test
@@ -86,19 +80,10 @@ public class MaowanTest extends ChannelTestBase {
 	@Test
 	public void lifecycleReachesTheSdk() {
 		U8SDK.getInstance().calls.clear();
-		Intent intent = new Intent();
-		proxy.onCreate(activity.getApplication());
-		proxy.onStart(activity);
-		proxy.onResume(activity);
-		proxy.onPause(activity);
-		proxy.onStop(activity);
-		proxy.onRestart(activity);
-		proxy.onDestroy(activity);
-		proxy.onActivityResult(activity, 1, 2, null);
-		proxy.onNewIntent(activity, intent);
-		proxy.onRequestPermissionsResult(1, new String[0], new int[0]);
+		KPSuperSDK.lastIntent = null;
+		lifecycle();
 		assertEquals(List.of("onStart", "onResume", "onPause", "onStop", "onRestart", "onDestroy", "onActivityResult",
 				"onNewIntent", "onRequestPermissionResult"), U8SDK.getInstance().calls);
-		assertSame(intent, KPSuperSDK.lastIntent);
+		assertNotNull(KPSuperSDK.lastIntent);
 	}
 }

@@ -3,7 +3,6 @@ package com.beldelin.platform.android.gamecenter.xiao7;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.beldelin.platform.android.ChannelTestBase;
@@ -28,8 +27,7 @@ public class Xiao7Test extends ChannelTestBase {
 		start("xiao7", metaData);
 		sdk.payInfo = null;
 		proxy.init(activity, initCallback);
-		proxy.doLogin(activity, loginListener);
-		await(2);
+		login();
 	}
 
 	@Test
@@ -75,15 +73,9 @@ public class Xiao7Test extends ChannelTestBase {
 	@Test
 	public void lifecycleReachesTheAdapter() {
 		ShadowLog.clear();
-		proxy.onCreate(activity.getApplication());
-		proxy.onStart(activity);
-		proxy.onResume(activity);
-		proxy.onPause(activity);
-		proxy.onStop(activity);
-		proxy.onRestart(activity);
-		proxy.onDestroy(activity);
-		proxy.onNewIntent(activity, new Intent());
-		assertEquals(List.of("onCreate", "onStart", "onResume", "onPause", "onStop", "onRestart", "onDestroy", "onNewIntent"),
+		lifecycle();
+		assertEquals(List.of("onCreate", "onStart", "onResume", "onPause", "onStop", "onRestart", "onDestroy",
+				"onActivityResult: requestCode=1,resultCode=2,data=null", "onNewIntent"),
 				ShadowLog.getLogsForTag("KunlunProxyStubImpl4xiao7").stream().map(log -> log.msg).collect(Collectors.toList()));
 	}
 }

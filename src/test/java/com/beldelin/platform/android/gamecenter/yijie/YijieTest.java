@@ -24,8 +24,7 @@ public class YijieTest extends ChannelTestBase {
 	private void init() throws Exception {
 		start("yijie", bundle("Beldelin.cp.activity", "android.app.Activity"));
 		proxy.init(activity, initCallback);
-		proxy.doLogin(activity, loginListener);
-		await(2);
+		login();
 	}
 
 	@Test
@@ -73,11 +72,7 @@ public class YijieTest extends ChannelTestBase {
 	public void lifecycleReachesTheSdk() throws Exception {
 		init();
 		SFOnlineHelper.calls.clear();
-		proxy.onResume(activity);
-		proxy.onPause(activity);
-		proxy.onStop(activity);
-		proxy.onRestart(activity);
-		proxy.onDestroy(activity);
+		lifecycle();
 		assertEquals(List.of("onResume", "onPause", "onStop", "onRestart", "onDestroy"), SFOnlineHelper.calls);
 	}
 
