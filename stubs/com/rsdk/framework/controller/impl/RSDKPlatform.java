@@ -59,10 +59,12 @@ public class RSDKPlatform {
 	}
 
 	public void loginAnalytics(AnalyticsInfo info) {
+		calls.add("loginAnalytics");
 		loginAnalytics = info;
 	}
 
 	public void registAnalytics(AnalyticsInfo info) {
+		calls.add("registAnalytics");
 		registAnalytics = info;
 	}
 

@@ -25,7 +25,7 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub {
 	String roleLevel = "";
 	String roleName = "";
 	String vipLevel = "";
-	AnalyticsInfo analyticsInfo;
+	AnalyticsInfo analyticsInfo = new AnalyticsInfo();
 	String platformUserId = "";
 	private RSDKPlatform platform;
 
@@ -110,7 +110,6 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub {
 		} else {
 			RSDKPlatform.getInstance().registAnalytics(analyticsInfo);
 		}
-		platform.loginAnalytics(analyticsInfo);
 	}
 
 	@Override
@@ -205,10 +204,9 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub {
 		// Private data carries the order id and app key joined by "___", for example order "123"
 		// becomes "123___" followed by the key.
 		info.setPrivateData(orderId + "___" + appKey);
-		// analyticsInfo is only created by submitRoleInfo, so a payment before any role submission
-		// fails here with a NullPointerException.
+		// Before any role submission analyticsInfo is an empty record, so the payment still starts.
 		analyticsInfo.setOrderID(orderId);
-		analyticsInfo.setPrice("" + coinNum);
+		analyticsInfo.setPrice("" + productPrice);
 		analyticsInfo.setProductCount("1");
 		analyticsInfo.setCoinNum("" + coinNum);
 		analyticsInfo.setProductType(productType);

@@ -52,6 +52,15 @@ public class LeishenTest extends ChannelTestBase {
 		assertEquals("10", sdk.payInfo.coinNum);
 		assertEquals("r1", sdk.payInfo.gameUserId);
 		assertEquals("leishen1", sdk.loginAnalytics.orderID);
+		assertEquals("600", sdk.loginAnalytics.price);
+	}
+
+	@Test
+	public void purchaseBeforeRoleInfoStillPays() throws Exception {
+		login();
+		proxy.purchase(activity, "gems", 600, 60, "dev", purchaseListener);
+		await(3);
+		assertEquals("purchase 1 unpaid", heard.get(2));
 	}
 
 	@Test
@@ -65,6 +74,7 @@ public class LeishenTest extends ChannelTestBase {
 		assertEquals("7", sdk.loginAnalytics.roleLevel);
 		proxy.submitRoleInfo(activity, bundle("roleId", "r1", "submitType", "createRole"));
 		assertEquals("r1", sdk.registAnalytics.gameUserID);
+		assertEquals(List.of("loginAnalytics", "registAnalytics"), sdk.calls);
 	}
 
 	@Test
