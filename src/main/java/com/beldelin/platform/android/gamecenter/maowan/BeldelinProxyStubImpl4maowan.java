@@ -262,10 +262,11 @@ public class BeldelinProxyStubImpl4maowan implements BeldelinProxyStub {
 		BeldelinUtil.logd("KunlunProxyStubImpl4maowan", "setServerId");
 		params.setServerName(serverName);
 		BeldelinUtil.logd("KunlunProxyStubImpl4maowan", "setServerName");
-		if (roleBundle.containsKey("roleLevel")) {
-			roleBundle.getString("vipLevel");
+		String vip = "0";
+		if (roleBundle.containsKey("vipLevel")) {
+			vip = roleBundle.getString("vipLevel");
 		}
-		params.setVip("0");
+		params.setVip(vip);
 		BeldelinUtil.logd("KunlunProxyStubImpl4maowan", "setVip");
 		params.setPayNotifyUrl("http://pay.example/proxy/maowan/payinterface.php");
 		U8Platform.getInstance().pay(activity, params);

@@ -92,10 +92,10 @@ public class BeldelinProxyStubImpl4yijie implements BeldelinProxyStub {
 			roleCTime += bundle.getLong("roleCTime");
 		}
 		int balance = 0;
-		// The emptiness check reads roleBalance as a string, but parsing uses the raw value from
-		// bundle.get.
+		// The emptiness check and the parse both read the raw value, so a number or numeric text is
+		// accepted.
 		if(bundle.containsKey("roleBalance")
-				&& !TextUtils.isEmpty(bundle.getString("roleBalance"))){
+				&& !TextUtils.isEmpty("" + bundle.get("roleBalance"))){
 			balance = BeldelinUtil.parseInt(bundle.get("roleBalance"));
 		}
 
