@@ -85,7 +85,7 @@ public class BeldelinProxyStubImpl4xiao7 implements BeldelinProxyStub {
 	@Override
 	public void exit(Activity activity, Beldelin.ExitCallback exitCallback) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "exit");
-		platformManager.exitApp(new ExitCallback4(this, exitCallback));
+		platformManager.exitApp(new ExitCallback(this, exitCallback));
 	}
 	int payId;
 

@@ -144,7 +144,7 @@ public class BeldelinProxyStubImpl4yijie implements BeldelinProxyStub {
 	@Override
 	public void exit(Activity activity, Beldelin.ExitCallback exitCallback) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4yijie", "exit");
-		SFOnlineHelper.exit(activity, new ExitCallback4(this, exitCallback));
+		SFOnlineHelper.exit(activity, new ExitCallback(this, exitCallback));
 	}
 
 	@Override

@@ -1,13 +1,13 @@
-package com.beldelin.platform.android.gamecenter.xiao7;
+package com.beldelin.platform.android.gamecenter.yijie;
 
 import com.beldelin.platform.android.Beldelin;
-import com.smwl.smsdk.app.SMPlatformManager;
+import com.snowfish.cn.ganga.helper.SFOnlineHelper;
 
 /** Tells the game that it may close. */
-class ExitCallback4 implements SMPlatformManager.Callback {
+class ExitCallback implements SFOnlineHelper.Callback {
 	private final Beldelin.ExitCallback callback;
 
-	ExitCallback4(BeldelinProxyStubImpl4xiao7 impl, Beldelin.ExitCallback callback) {
+	ExitCallback(BeldelinProxyStubImpl4yijie impl, Beldelin.ExitCallback callback) {
 		this.callback = callback;
 	}
 

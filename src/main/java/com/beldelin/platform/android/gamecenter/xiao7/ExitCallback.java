@@ -1,13 +1,13 @@
-package com.beldelin.platform.android.gamecenter.yijie;
+package com.beldelin.platform.android.gamecenter.xiao7;
 
 import com.beldelin.platform.android.Beldelin;
-import com.snowfish.cn.ganga.helper.SFOnlineHelper;
+import com.smwl.smsdk.app.SMPlatformManager;
 
 /** Tells the game that it may close. */
-class ExitCallback4 implements SFOnlineHelper.Callback {
+class ExitCallback implements SMPlatformManager.Callback {
 	private final Beldelin.ExitCallback callback;
 
-	ExitCallback4(BeldelinProxyStubImpl4yijie impl, Beldelin.ExitCallback callback) {
+	ExitCallback(BeldelinProxyStubImpl4xiao7 impl, Beldelin.ExitCallback callback) {
 		this.callback = callback;
 	}
 
