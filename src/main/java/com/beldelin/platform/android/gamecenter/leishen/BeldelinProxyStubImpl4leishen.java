@@ -71,25 +71,25 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub {
 
 	}
 
-	public void submitRoleInfo(Activity activity, Bundle productInfo) {
+	public void submitRoleInfo(Activity activity, Bundle roleInfo) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4leishen", "submitRoleInfo");
-		if (productInfo.containsKey("roleId")) {
-			roleId = productInfo.getString("roleId");
+		if (roleInfo.containsKey("roleId")) {
+			roleId = roleInfo.getString("roleId");
 		}
-		if (productInfo.containsKey("roleName")) {
-			roleName = productInfo.getString("roleName");
+		if (roleInfo.containsKey("roleName")) {
+			roleName = roleInfo.getString("roleName");
 		}
-		if (productInfo.containsKey("roleLevel")) {
-			roleLevel = productInfo.getString("roleLevel");
+		if (roleInfo.containsKey("roleLevel")) {
+			roleLevel = roleInfo.getString("roleLevel");
 		}
-		if (productInfo.containsKey("vipLevel")) {
-			vipLevel = productInfo.getString("vipLevel");
+		if (roleInfo.containsKey("vipLevel")) {
+			vipLevel = roleInfo.getString("vipLevel");
 		}
 		String roleCTime = "";
-		if (productInfo.containsKey("roleCTime")) {
+		if (roleInfo.containsKey("roleCTime")) {
 			// The creation time is read as a long and sent as decimal text. It stays "" when the
 			// key is absent.
-			roleCTime = String.valueOf(productInfo.getLong("roleCTime"));
+			roleCTime = String.valueOf(roleInfo.getLong("roleCTime"));
 		}
 
 		analyticsInfo = new AnalyticsInfo();
@@ -104,7 +104,7 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub {
 		analyticsInfo.setRegistTimestamp(roleCTime);//角色在本游戏第一次创建的时间
 		// With no submitType the role is reported as a login. Any submitType value, createRole or
 		// otherwise, is reported as a registration.
-		if (!productInfo.containsKey("submitType")) {
+		if (!roleInfo.containsKey("submitType")) {
 			BeldelinUtil.logd("KunlunProxyStubImpl4leishen", "beldelin err：please set SUBMIT_TYPE");
 			RSDKPlatform.getInstance().loginAnalytics(analyticsInfo);
 		} else {

@@ -51,10 +51,10 @@ public class BeldelinProxyStubImpl4xiao7 implements BeldelinProxyStub {
 
 	@Override
 	public void purchase(Activity activity, String paycode, int amountFen,
-			int cash, final String orderid,
+			int coinAmount, final String developerInfo,
 			Beldelin.PurchaseDialogListener purchaseDialogListener) {
-		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "purchase:" + paycode + "," + amountFen + "," + cash + "," + orderid);
-		Beldelin.prepareSingleChannelPurchase(activity, orderid, purchaseDialogListener);
+		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "purchase:" + paycode + "," + amountFen + "," + coinAmount + "," + developerInfo);
+		Beldelin.prepareSingleChannelPurchase(activity, developerInfo, purchaseDialogListener);
 		BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
 		// Integer division drops the fen remainder. 1999 fen becomes 19, which formats as "19.00".
 		// An amount of 0 formats as ".00".
@@ -103,35 +103,35 @@ public class BeldelinProxyStubImpl4xiao7 implements BeldelinProxyStub {
 	}
 
 	@Override
-	public void onCreate(Application arg0) {
+	public void onCreate(Application application) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "onCreate");
 		
 	}
 	@Override
-	public void onStop(Activity arg0) {
+	public void onStop(Activity activity) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "onStop");
 	}
 
 	@Override
-	public void onResume(Activity arg0) {
+	public void onResume(Activity activity) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "onResume");
 		
 	}
 
 	@Override
-	public void onPause(Activity arg0) {
+	public void onPause(Activity activity) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "onPause");
 		
 	}
 
 	@Override
-	public void onRestart(Activity arg0) {
+	public void onRestart(Activity activity) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "onRestart");
 		
 	}
 
 	@Override
-	public void onDestroy(Activity arg0) {
+	public void onDestroy(Activity activity) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4xiao7", "onDestroy");
 	}
 	@Override

@@ -51,10 +51,10 @@ public class BeldelinProxyStubImpl4yijie implements BeldelinProxyStub {
 
 	@Override
 	public void purchase(Activity activity, String paycode, int amountFen,
-			int coinAmount, final String orderid2,
+			int coinAmount, final String developerInfo,
 			Beldelin.PurchaseDialogListener purchaseDialogListener) {
-		BeldelinUtil.logd("KunlunProxyStubImpl4yijie", "purchase:" + paycode + "," + amountFen + "," + coinAmount + "," + orderid2);
-		Beldelin.prepareSingleChannelPurchase(activity, orderid2, purchaseDialogListener);
+		BeldelinUtil.logd("KunlunProxyStubImpl4yijie", "purchase:" + paycode + "," + amountFen + "," + coinAmount + "," + developerInfo);
+		Beldelin.prepareSingleChannelPurchase(activity, developerInfo, purchaseDialogListener);
 		BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
 		// The order callback receives both the fen amount and the coin amount to build the
 		// payment.
@@ -148,7 +148,7 @@ public class BeldelinProxyStubImpl4yijie implements BeldelinProxyStub {
 	}
 
 	@Override
-	public void onCreate(Application arg0) {
+	public void onCreate(Application application) {
 		BeldelinUtil.logd("KunlunProxyStubImpl4yijie", "onCreate");
 	}
 	@Override
