@@ -65,14 +65,14 @@ public class admobProxy {
     }
 
     /**
-     * With readinit true a new RewardedAd always replaces any cached one for adsId. With false the
+     * With recreate true a new RewardedAd always replaces any cached one for adsId. With false the
      * cached instance is reused, and one is created only if none exists yet; that fresh instance
      * is unloaded, so a show finds it not ready.
      */
-    RewardedAd  getAdIns(String adsId,boolean readinit) {
+    RewardedAd  getAdIns(String adsId,boolean recreate) {
         try {
             RewardedAd inst = null;
-            if(!readinit && admap.containsKey(adsId)){
+            if(!recreate && admap.containsKey(adsId)){
                 inst =  admap.get(adsId);
             }
             else{
@@ -101,7 +101,7 @@ public class admobProxy {
                     // showAdmob with the same id shows this one.
                     RewardedAd adinst = getAdIns(adsid,true);
 
-                    RewardedAdLoadCallback callbackad_ = new RewardedAdLoadCallback() {
+                    RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
                         @Override
                         public void onRewardedAdLoaded() {
                             // Ad successfully loaded.
@@ -117,7 +117,7 @@ public class admobProxy {
                         }
                     };
 
-                    adinst.loadAd(new AdRequest.Builder().build(), callbackad_);
+                    adinst.loadAd(new AdRequest.Builder().build(), adLoadCallback);
                 } catch (Exception e) {
                     android.util.Log.i("zyx", "LoadAdmobAds:" + e.toString());
                 }
@@ -204,9 +204,9 @@ public class admobProxy {
                 // Looked up by reflection so the app still builds and runs without the test suite
                 // library. If it is absent, the failure is only logged.
                 Class<?> clsMediationTestSuite = Class.forName("com.google.android.ads.mediationtestsuite.MediationTestSuite");
-                Method method = clsMediationTestSuite.getDeclaredMethod("launch", new Class[]{Context.class});
+                Method method = clsMediationTestSuite.getDeclaredMethod("launch", Context.class);
                 // launch is static, so the receiver is null.
-                method.invoke(null,new Object[]{mainContext});
+                method.invoke(null, mainContext);
         }catch (Exception e) {
             android.util.Log.i("zyx", "LauchAdmobTest fail："+e.toString());
         }
