@@ -144,8 +144,7 @@ public class WeixinSdk4xianlai {
 			sb.append("}");
 		}
 		sb.append("}");
-		String string = sb.toString();
-		return string;
+		return sb.toString();
 	}
 	
 	public void logout(Context context) {
