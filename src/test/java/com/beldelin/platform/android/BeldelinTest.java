@@ -18,8 +18,7 @@ public class BeldelinTest extends ChannelTestBase {
 	@Test
 	public void aServerThatCannotBeReachedIsAnsweredToTheListener() throws Exception {
 		server.stop();
-		proxy.doLogin(activity, loginListener);
-		await(2);
+		login();
 		assertEquals("login -1 null", heard.get(1));
 	}
 
